@@ -1,0 +1,29 @@
+package dev.fenrerio.serverutilities.quests;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.fenrerio.serverutilities.quests.libs.TaskType;
+
+import java.io.File;
+
+import net.minecraft.server.Main;
+
+import org.junit.jupiter.api.Test;
+
+class StartTest {
+
+    @Test
+    void startWritesTheSamplesThenLoadsQuestFolders() throws Exception {
+        Host.fresh();
+        Host.start();
+        assertTrue(new File("config/serverutils/quests/test.json").isFile());
+        assertTrue(new File("config/serverutils/dialogs/test.json").isFile());
+
+        Host.write("a/inner", Host.quest("Inner", TaskType.none, "", 1));
+        Main.startServer();
+        assertEquals("/a", Quests.questDatabase.get("inner").dir);
+        assertEquals("/", Quests.questDatabase.get("test").dir);
+        assertTrue(new File("config/serverutils/quests/a/folder.data").isFile());
+    }
+}

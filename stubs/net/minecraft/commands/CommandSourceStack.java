@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's CommandSourceStack: who runs a command, a player or the console, and where its answers go.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.server.Main;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+public class CommandSourceStack {
+    public final MinecraftServer server;
+    private final ServerPlayer player;
+
+    /** player is null for the console. */
+    public CommandSourceStack(MinecraftServer server, ServerPlayer player) {
+        this.server = server;
+        this.player = player;
+    }
+
+    public ServerPlayer m_81375_() throws CommandSyntaxException {
+        if(player == null) throw new CommandSyntaxException("A player is required to run this command here");
+        return player;
+    }
+
+    public ServerPlayer m_230896_() {
+        return player;
+    }
+
+    public void send(String text) {
+        if(player != null) player.tell(text);
+        else Main.print("[Server] " + text);
+    }
+}

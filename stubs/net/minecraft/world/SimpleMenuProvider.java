@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's SimpleMenuProvider: a menu constructor with a title.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuConstructor;
+
+public class SimpleMenuProvider implements MenuProvider {
+    private final MenuConstructor menuConstructor;
+    private final Component title;
+
+    public SimpleMenuProvider(MenuConstructor menuConstructor, Component title) {
+        this.menuConstructor = menuConstructor;
+        this.title = title;
+    }
+
+    public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) {
+        return menuConstructor.createMenu(id, inventory, player);
+    }
+
+    public Component getDisplayName() {
+        return title;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's DamageSource: what dealt the damage; no entity by itself.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    public final String msgId;
+
+    public DamageSource(String msgId) {
+        this.msgId = msgId;
+    }
+
+    public Entity m_7639_() {
+        return null;
+    }
+}
