@@ -2,6 +2,7 @@ package dev.fenrerio.serverutilities.quests;
 
 import com.google.gson.Gson;
 
+import dev.fenrerio.serverutilities.quests.data.PlayerQuestData;
 import dev.fenrerio.serverutilities.quests.data.QuestData;
 import dev.fenrerio.serverutilities.quests.data.TaskData;
 import dev.fenrerio.serverutilities.quests.data.TaskObjective;
@@ -60,10 +61,18 @@ public class Host {
         return quest;
     }
 
-    /** Writes config/serverutils/quests/PATH.json. */
-    public static void write(String path, QuestData quest) throws IOException {
-        File file = new File("config/serverutils/quests/" + path + ".json");
+    /** Writes a quest or dialog to config/serverutils/PATH.json. */
+    public static void write(String path, Object data) throws IOException {
+        File file = new File("config/serverutils/" + path + ".json");
         file.getParentFile().mkdirs();
-        Files.writeString(file.toPath(), new Gson().toJson(quest));
+        Files.writeString(file.toPath(), new Gson().toJson(data));
+    }
+
+    public static PlayerQuestData data(String player) {
+        return Quests.playerDatabase.get(Main.server.players.get(player.toLowerCase()));
+    }
+
+    public static Path qdat(String player) {
+        return Path.of("world/playerdata", Main.server.players.get(player.toLowerCase()).m_20148_() + ".qdat");
     }
 }

@@ -20,7 +20,7 @@ class StartTest {
         assertTrue(new File("config/serverutils/quests/test.json").isFile());
         assertTrue(new File("config/serverutils/dialogs/test.json").isFile());
 
-        Host.write("a/inner", Host.quest("Inner", TaskType.none, "", 1));
+        Host.write("quests/a/inner", Host.quest("Inner", TaskType.none, "", 1));
         Main.startServer();
         assertEquals("/a", Quests.questDatabase.get("inner").dir);
         assertEquals("/", Quests.questDatabase.get("test").dir);
