@@ -56,12 +56,12 @@ public class LogSlot extends Slot {
                 }
             }
 
-            // The CMD values checked here are 1 and 3. LogContainer writes 100+index or 200+index
-            // for the arrows, so these checks only match stacks whose CMD was set to 1 or 3.
-            if(this.m_150661_() == 48 && getCMD(item) == 1) {
+            // LogContainer writes CMD 100+index for an active arrow (149 and 151) and 200+index
+            // for an inactive one, so only an active arrow turns the page.
+            if(this.m_150661_() == 48 && getCMD(item) == 149) {
                 logContainer.prevPage();
                 Methods.playSound(serverPlayer, SoundEvents.f_12490_);
-            } else if (this.m_150661_() == 50 && getCMD(item) == 3) {
+            } else if (this.m_150661_() == 50 && getCMD(item) == 151) {
                 logContainer.nextPage();
                 Methods.playSound(serverPlayer, SoundEvents.f_12490_);
             }
