@@ -192,14 +192,14 @@ public class PlayerQuestData {
     }
 
     /**
-     * A "/" entry must match the start of the command with the first character of both dropped;
+     * A "/" entry, without its "/", must match the start of the command path, which has none;
      * any other entry only needs to appear somewhere in the command.
      */
     private boolean checkCommandTask(String[] tag, String cmd) {
 
         for(String s : tag) {
             if(s.startsWith("/")) {
-                if(!cmd.substring(1).startsWith(s.substring(1))) return false;
+                if(!cmd.startsWith(s.substring(1))) return false;
             } else
             if(!cmd.contains(s)) return false;
         }
