@@ -98,12 +98,11 @@ public class Main {
     }
 
     /** Offline mode: the UUID comes from the name, so a player's data is theirs again next run. */
-    public static ServerPlayer join(String name) {
+    public static void join(String name) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer player = new ServerPlayer(new GameProfile(uuid, name));
         server.players.put(name.toLowerCase(Locale.ROOT), player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        return player;
     }
 
     private static void act(String name, String rest) throws Exception {
@@ -134,7 +133,7 @@ public class Main {
                 LivingEntity entity = new LivingEntity(ForgeRegistries.ENTITY_TYPES.getValue(id(parts[0])), UUID.randomUUID());
                 entity.m_19880_().addAll(Arrays.asList(parts).subList(1, parts.length));
                 MinecraftForge.EVENT_BUS.post(words[0].equals("kill")
-                        ? new LivingDeathEvent(entity, new EntityDamageSource("player", player))
+                        ? new LivingDeathEvent(entity, new EntityDamageSource(player))
                         : new PlayerInteractEvent.EntityInteract(player, entity));
             }
             case "click" -> player.click(Integer.parseInt(parts[0]));

@@ -13,7 +13,7 @@ import net.minecraft.world.inventory.Slot;
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
     /** Null while no menu is open. */
-    public AbstractContainerMenu containerMenu;
+    private AbstractContainerMenu containerMenu;
     private String menuTitle;
     private int containerCounter;
 

@@ -4,11 +4,6 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    public final String msgId;
-
-    public DamageSource(String msgId) {
-        this.msgId = msgId;
-    }
 
     public Entity m_7639_() {
         return null;

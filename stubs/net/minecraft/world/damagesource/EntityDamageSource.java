@@ -6,8 +6,7 @@ import net.minecraft.world.entity.Entity;
 public class EntityDamageSource extends DamageSource {
     private final Entity entity;
 
-    public EntityDamageSource(String msgId, Entity entity) {
-        super(msgId);
+    public EntityDamageSource(Entity entity) {
         this.entity = entity;
     }
 
