@@ -2,6 +2,7 @@
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.context.ParsedCommandNode;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -48,11 +49,12 @@ public class CommandDispatcher<S> {
         List<String> out = new ArrayList<>();
         if(path == null) return out;
         CommandNode<S> node = path.isEmpty() ? root : path.get(path.size() - 1).getNode();
+        CommandContext<S> context = new CommandContextBuilder<>(source, path).build();
         for(CommandNode<S> child : node.children) {
             if(child.type == null) {
                 if(child.getName().startsWith(remaining)) out.add(child.getName());
             } else if(child.suggestions != null) {
-                out.addAll(child.suggestions.getSuggestions(new CommandContextBuilder<>(source, path).build(), new SuggestionsBuilder(remaining)).join().list());
+                out.addAll(child.suggestions.getSuggestions(context, new SuggestionsBuilder(remaining)).join().list());
             }
         }
         return out;
