@@ -89,6 +89,10 @@ class CommandTest {
 
         assertEquals(List.of("[Server] 1 Player(s) had the test quest completed."), Host.run("/quest grant Hal test false"));
         assertEquals(2, stage("Hal"));
+
+        Host.run("/quest reload");
+        assertEquals(2, stage("Gus"));
+        assertEquals(2, stage("Hal"));
     }
 
     @Test
@@ -100,6 +104,9 @@ class CommandTest {
         assertEquals(2, stage("Ivy"));
 
         assertEquals(List.of("[Server] 1 Player(s) had the test quest stage set to 1."), Host.run("/quest grant Ivy test 1 false"));
+        assertEquals(1, stage("Ivy"));
+
+        Host.run("/quest reload");
         assertEquals(1, stage("Ivy"));
     }
 

@@ -129,6 +129,7 @@ public class QuestCmd {
 			task.complete(player);
 		}
 		data.setStage(questID, stage);
+		Quests.playerDatabase.save(player.m_20148_(), data);
 	}
 
 	private void completeQuest(ServerPlayer player, String questID, boolean reward){
@@ -139,5 +140,6 @@ public class QuestCmd {
 			task.complete(player);
 		}
 		data.complete(questID);
+		Quests.playerDatabase.save(player.m_20148_(), data);
 	}
 }
