@@ -24,11 +24,11 @@ public class CommandDispatcher<S> {
 
     /**
      * Children are tried in the order they were added; the first path that uses every word and
-     * ends on a node with a command wins. Otherwise the longest path found is kept, incomplete.
+     * ends on a node with a command wins; nodes the source may not use are skipped. Otherwise the longest path found is kept, incomplete.
      */
     public ParseResults<S> parse(String line, S source) {
         List<ParsedCommandNode<S>> longest = new ArrayList<>();
-        List<ParsedCommandNode<S>> path = walk(root, split(line), new ArrayList<>(), longest, true);
+        List<ParsedCommandNode<S>> path = walk(root, split(line), source, new ArrayList<>(), longest, true);
         return new ParseResults<>(new CommandContextBuilder<>(source, path != null ? path : longest), path != null);
     }
 
@@ -45,12 +45,13 @@ public class CommandDispatcher<S> {
     public List<String> suggest(String partial, S source) throws CommandSyntaxException {
         int cut = partial.lastIndexOf(' ') + 1;
         String remaining = partial.substring(cut);
-        List<ParsedCommandNode<S>> path = walk(root, split(partial.substring(0, cut)), new ArrayList<>(), null, false);
+        List<ParsedCommandNode<S>> path = walk(root, split(partial.substring(0, cut)), source, new ArrayList<>(), null, false);
         List<String> out = new ArrayList<>();
         if(path == null) return out;
         CommandNode<S> node = path.isEmpty() ? root : path.get(path.size() - 1).getNode();
         CommandContext<S> context = new CommandContextBuilder<>(source, path).build();
         for(CommandNode<S> child : node.children) {
+            if(!child.requirement.test(source)) continue;
             if(child.type == null) {
                 if(child.getName().startsWith(remaining)) out.add(child.getName());
             } else if(child.suggestions != null) {
@@ -60,17 +61,18 @@ public class CommandDispatcher<S> {
         return out;
     }
 
-    private List<ParsedCommandNode<S>> walk(CommandNode<S> node, List<String> words, List<ParsedCommandNode<S>> path, List<ParsedCommandNode<S>> longest, boolean needCommand) {
+    private List<ParsedCommandNode<S>> walk(CommandNode<S> node, List<String> words, S source, List<ParsedCommandNode<S>> path, List<ParsedCommandNode<S>> longest, boolean needCommand) {
         if(longest != null && path.size() > longest.size()) {
             longest.clear();
             longest.addAll(path);
         }
         if(path.size() == words.size()) return !needCommand || node.command != null ? path : null;
         for(CommandNode<S> child : node.children) {
+            if(!child.requirement.test(source)) continue;
             Object value = child.parse(words.get(path.size()));
             if(value == null) continue;
             path.add(new ParsedCommandNode<>(child, value));
-            if(walk(child, words, path, longest, needCommand) != null) return path;
+            if(walk(child, words, source, path, longest, needCommand) != null) return path;
             path.remove(path.size() - 1);
         }
         return null;

@@ -22,6 +22,11 @@ public class CommandSourceStack {
         return player;
     }
 
+    /** The console may do anything (level 4); a player as much as an operator may, or nothing (level 0). */
+    public boolean m_6761_(int level) {
+        return (player == null || server.ops.contains(player.m_20148_()) ? 4 : 0) >= level;
+    }
+
     public ServerPlayer m_230896_() {
         return player;
     }

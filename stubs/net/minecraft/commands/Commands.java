@@ -27,10 +27,10 @@ public class Commands {
 
     /**
      * Posts CommandEvent with the parse results, also for a line that doesn't parse, then runs it;
-     * what goes wrong is told to the source. One command runs at a time, the console's and the
-     * delayed ones alike.
+     * what goes wrong is told to the source. It runs on the server thread, the console's commands
+     * and the delayed ones alike.
      */
-    public synchronized int m_230957_(CommandSourceStack source, String command) {
+    public int m_230957_(CommandSourceStack source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;
         ParseResults<CommandSourceStack> parse = dispatcher.parse(line, source);
         MinecraftForge.EVENT_BUS.post(new CommandEvent(parse));

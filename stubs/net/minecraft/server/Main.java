@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -13,6 +14,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import com.mojang.authlib.GameProfile;
 
@@ -43,14 +46,27 @@ public class Main {
     public static final List<String> printed = Collections.synchronizedList(new ArrayList<>());
     public static MinecraftServer server;
 
-    /** Main MOD_CLASS, in the server's folder. */
+    /**
+     * Main MOD_CLASS, in the server's folder. As a server does, a console thread reads the lines and
+     * this, the server thread, runs each as it comes and the tasks handed to it in between.
+     */
     public static void main(String[] args) throws Exception {
         start(args[0]);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread console = new Thread(() -> {
+            try(BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                for(String line = in.readLine(); line != null; line = in.readLine()) lines.add(line);
+            } catch (IOException e) {
+                print("[Server] " + e);
+            }
+            lines.add("stop");
+        });
+        console.setDaemon(true);
+        console.start();
         String line;
-        while((line = in.readLine()) != null && run(line)) {
-            // each line is run as it comes
-        }
+        do {
+            while((line = lines.poll()) == null) server.runTasks(50);
+        } while(run(line));
         stop();
     }
 
@@ -83,14 +99,11 @@ public class Main {
         String rest = words.length > 1 ? words[1] : "";
         try {
             if(words[0].equals("stop")) return false;
-            if(words[0].equals("wait")) Thread.sleep((long) (Double.parseDouble(rest.strip()) * 1000));
-            else if(!words[0].isEmpty()) {
-                synchronized(server.m_129892_()) {
-                    if(words[0].startsWith("/")) server.m_129892_().m_230957_(server.m_129893_(), line.strip());
-                    else if(words[0].equals("join")) join(rest.strip());
-                    else act(words[0], rest);
-                }
-            }
+            if(words[0].equals("wait")) server.runTasks((long) (Double.parseDouble(rest.strip()) * 1000));
+            else if(words[0].startsWith("/")) server.m_129892_().m_230957_(server.m_129893_(), line.strip());
+            else if(words[0].equals("join")) join(rest.strip());
+            else if(words[0].equals("op")) op(rest.strip());
+            else if(!words[0].isEmpty()) act(words[0], rest);
         } catch (Exception e) {
             print("[Server] " + e);
         }
@@ -98,11 +111,20 @@ public class Main {
     }
 
     /** Offline mode: the UUID comes from the name, so a player's data is theirs again next run. */
+    private static UUID uuid(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+    }
+
     public static void join(String name) {
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        ServerPlayer player = new ServerPlayer(new GameProfile(uuid, name));
+        ServerPlayer player = new ServerPlayer(new GameProfile(uuid(name), name));
         server.players.put(name.toLowerCase(Locale.ROOT), player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /** As the console's /op does, for this run. */
+    private static void op(String name) {
+        server.ops.add(uuid(name));
+        print("[Server] Made " + name + " a server operator");
     }
 
     private static void act(String name, String rest) throws Exception {

@@ -6,6 +6,8 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.tree.CommandNode;
 
+import java.util.function.Predicate;
+
 public class ArgumentBuilder<S> {
     public final CommandNode<S> node;
 
@@ -21,6 +23,11 @@ public class ArgumentBuilder<S> {
 
     public ArgumentBuilder<S> executes(Command<S> command) {
         node.command = command;
+        return this;
+    }
+
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        node.requirement = requirement;
         return this;
     }
 

@@ -8,6 +8,7 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class CommandNode<S> {
     private final String name;
@@ -16,6 +17,8 @@ public class CommandNode<S> {
     public final List<CommandNode<S>> children = new ArrayList<>();
     public Command<S> command;
     public SuggestionProvider<S> suggestions;
+    /** Who may use this node; a source it refuses neither parses nor is offered it. */
+    public Predicate<S> requirement = source -> true;
 
     public CommandNode(String name, ArgumentType<?> type) {
         this.name = name;

@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** /quest reload, reset and grant, /dialog open, clicks on answers, tab, joining; each test with players of its own. */
+/** /quest reload, reset and grant (for operators), /dialog open, clicks on answers, tab, joining; each test with players of its own. */
 class CommandTest {
 
     private static final String THANKS = "§8[§9NPC§8] §7§lGeneric NPC§f: Thanks for doing that for me ";
@@ -79,6 +79,17 @@ class CommandTest {
     }
 
     @Test
+    void onlyOperatorsResetGrantOrReload() {
+        Host.run("join Ned", "/quest grant Ned test false");
+        assertEquals(List.of("[Ned] §cUnknown or incomplete command, see below for error", "[Ned] §7quest reset§c§o<--[HERE]"), Host.run("Ned /quest reset"));
+        assertEquals(List.of("[Ned] suggestions: "), Host.run("Ned tab /quest "));
+        assertEquals(2, stage("Ned"));
+
+        assertEquals(List.of("[Server] Made Ned a server operator", "[Ned] 1 Player(s) quests were reset"), Host.run("op Ned", "Ned /quest reset Ned"));
+        assertEquals(0, stage("Ned"));
+    }
+
+    @Test
     void grantCompletesTheQuestWithTheLastTasksReward() {
         Host.run("join Gus", "join Hal");
         List<String> out = Host.run("/quest grant Gus test");
@@ -129,7 +140,7 @@ class CommandTest {
     }
 
     @Test
-    void clickingAnAnswerRunsItsRewards() {
+    void clickingAnAnswerRunsItsRewards() throws InterruptedException {
         Host.run("join Sue", "/dialog open Sue test");
         List<String> out = Host.run("Sue click 28");
         assertTrue(out.contains("[Server] §7broadcast \"Sue has agreed to configure the mod!\"§c§o<--[HERE]"));
@@ -140,7 +151,9 @@ class CommandTest {
         Host.run("/dialog open Sue timer");
         out = Host.run("Sue click 28");
         assertEquals("[Sue] menu Timer", out.get(0));
-        out = Host.run("wait 1.5");
+        // due while the server thread was busy elsewhere, so it runs them when next it may
+        Thread.sleep(1500);
+        out = Host.run("wait 0");
         assertTrue(out.contains("[Sue] menu §8§lGeneric NPC"));
         assertTrue(out.contains("[Sue] §aLater, Sue"));
 
@@ -150,22 +163,23 @@ class CommandTest {
 
     @Test
     void tabSuggestsQuestsStagesAndDialogs() {
-        Host.run("join Tia");
+        Host.run("join Tia", "op Tia");
         assertEquals(List.of("[Tia] suggestions: test"), Host.run("Tia tab /quest grant Tia te"));
         assertEquals(List.of("[Tia] suggestions: 0, 1, 2"), Host.run("Tia tab /quest grant Tia test "));
         assertEquals(List.of("[Tia] suggestions: test, timer"), Host.run("Tia tab /dialog open Tia "));
     }
 
     @Test
-    void joinSavesNewQuestDataAndWarnsOfCorruptData() throws IOException {
+    void joinSavesNewQuestDataAndWarnsOfCorruptDataUntilReset() throws IOException {
         Host.run("join Joe");
         assertTrue(Files.readString(Host.qdat("Joe")).contains("\"questStageMap\": {}"));
 
         Files.writeString(Host.qdat("Joe"), "");
         Host.run("/quest reload");
         assertEquals(List.of("[Joe] §cYour Quest Data is corrupted. Contact the server's administrators to fix the issue"), Host.run("join Joe"));
-        Files.writeString(Host.qdat("Joe"), "{}");
-        Host.run("/quest reload");
+        assertEquals(List.of(), Host.run("Joe interact minecraft:villager", "Joe /dialog open Joe nope"));
+        assertEquals(List.of("[Server] 1 Player(s) quests were reset"), Host.run("/quest reset Joe"));
+        assertEquals(0, stage("Joe"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package dev.fenrerio.serverutilities.quests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.fenrerio.serverutilities.quests.libs.TaskType;
@@ -19,6 +20,8 @@ class NavigationTest {
         for(int i = 1; i <= 29; i++) Host.write(String.format("quests/many/q%02d", i), Host.quest(String.format("Q%02d", i), TaskType.none, "", 1));
         Files.writeString(Path.of("config/serverutils/quests/many/folder.data"), "{\"name\":\"&6Many\",\"desc\":[\"&7Lots of quests\"]}");
         Host.write("quests/plain/z", Host.quest("Z", TaskType.none, "", 1));
+        Host.write("quests/plainer/zz", Host.quest("ZZ", TaskType.none, "", 1));
+        Host.write("quests/outer/inner/zzz", Host.quest("ZZZ", TaskType.none, "", 1));
         Host.start();
         Host.run("join Nia");
 
@@ -42,5 +45,13 @@ class NavigationTest {
         assertEquals(many.subList(1, many.size()), Host.run("Nia click 48").subList(1, many.size()));
         assertEquals(many.subList(1, many.size()), Host.run("Nia click 48"));
         assertEquals(root, Host.run("Nia click 49").subList(1, root.size() + 1));
+
+        assertTrue(Host.slot(root, 12).contains("pages:[\"plainer\"]"));
+        List<String> plain = Host.run("Nia click 11");
+        assertTrue(Host.slot(plain, 10).contains("§e§l§nZ\""));
+        assertNull(Host.slot(plain, 11));
+        Host.run("Nia click 49");
+        assertTrue(Host.slot(root, 13).contains("pages:[\"outer\"]"));
+        assertTrue(Host.slot(Host.run("Nia click 13"), 10).contains("pages:[\"inner\"]"));
     }
 }

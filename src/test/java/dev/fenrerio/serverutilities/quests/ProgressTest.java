@@ -73,7 +73,7 @@ class ProgressTest {
 
     @Test
     void commandsMatchASlashEntryAtTheStartAndOtherTextAnywhere() {
-        Host.run("join Cal");
+        Host.run("join Cal", "op Cal");
         assertTrue(Host.run("Cal /quest", "Cal /quest reset Cal").stream().noneMatch(line -> line.endsWith(" done")));
         assertEquals(List.of("[Cal] ask done"), Host.run("Cal /quest grant Cal nope"));
         assertEquals(List.of("[Cal] word done"), Host.run("Cal /dialog open Cal nope"));

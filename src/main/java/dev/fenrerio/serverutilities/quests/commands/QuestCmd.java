@@ -33,13 +33,16 @@ public class QuestCmd {
 		dispatcher.register(Commands.m_82127_("quest")
 			.executes(this::log)
 			.then(Commands.m_82127_("reload")
+				.requires(source -> source.m_6761_(2))
 				.executes(this::reload)
 			).then(Commands.m_82127_("reset")
+				.requires(source -> source.m_6761_(2))
 				.executes(this::resetAll)
 				.then(Commands.m_82129_("players", EntityArgument.m_91470_())
 					.executes(this::reset)
 				)
 			).then(Commands.m_82127_("grant")
+				.requires(source -> source.m_6761_(2))
 				.then(Commands.m_82129_("players", EntityArgument.m_91470_())
 					.then(Commands.m_82129_("quest", StringArgumentType.string())
 						.suggests((context, builder) ->
@@ -110,7 +113,7 @@ public class QuestCmd {
 				new LogMenu(id, inv, new LogContainer(player)), Component.m_237113_("Quests")));
 			return 1;
 		} catch (CommandSyntaxException e) {
-			e.printStackTrace();
+			Quests.textUtils.msg(context, Component.m_237113_(e.getMessage()));
 			return 0;
 		}
 	}
@@ -124,7 +127,7 @@ public class QuestCmd {
 	private void completeStage(ServerPlayer player, String questID, int stage, boolean reward){
 		QuestData quest = Quests.questDatabase.get(questID);
 		PlayerQuestData data = Quests.playerDatabase.get(player);
-		if(reward) {
+		if(reward && 0 < stage && stage <= quest.stages()) {
 			TaskData task = quest.get(stage-1);
 			task.complete(player);
 		}

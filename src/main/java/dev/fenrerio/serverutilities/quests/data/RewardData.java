@@ -37,8 +37,9 @@ public class RewardData {
                 // A non-numeric delay throws NumberFormatException and stops the remaining
                 // entries.
                 delay = Integer.parseInt(split[0]);
-                // Text after a second "}$" is dropped, because only split[1] is kept.
-                s = split[1];
+                // Text after a second "}$" is dropped, because only split[1] is kept; with nothing
+                // after the delay the entry is empty.
+                s = split.length > 1 ? split[1] : "";
             }
             Methods.runCommandDelay(s, delay);
         });
@@ -49,7 +50,7 @@ public class RewardData {
                 s = s.substring(8);
                 String[] split = s.split("}\\$");
                 delay = Integer.parseInt(split[0]);
-                s = split[1];
+                s = split.length > 1 ? split[1] : "";
             }
             Methods.msgNoTagDelay(player, Component.m_237113_(Quests.textUtils.format(s)), delay);
         });

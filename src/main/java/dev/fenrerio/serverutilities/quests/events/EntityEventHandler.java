@@ -31,6 +31,7 @@ public class EntityEventHandler {
         ServerPlayer player = ((CommandSourceStack)event.getParseResults().getContext().getSource()).m_230896_();
         if(player == null) return;
         PlayerQuestData data = Quests.playerDatabase.get(player);
+        if(data == null) return;
 
         StringBuilder builder = new StringBuilder();
         // Builds the command path from the parsed node names joined by single spaces, e.g. nodes
@@ -51,8 +52,8 @@ public class EntityEventHandler {
 
     @SubscribeEvent
     public void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
-        // The null check on the stored data only warns the player; the other handlers call
-        // handleTask on the result without checking it.
+        // Quest data that failed to load is stored as null: the player is warned here, and the
+        // other handlers pass over them.
         if(event.getEntity() instanceof ServerPlayer player) {
             PlayerQuestData data = Quests.playerDatabase.get(player);
             if(data == null) {
@@ -69,7 +70,7 @@ public class EntityEventHandler {
             if(source.m_7639_() instanceof ServerPlayer player) {
                 PlayerQuestData playerData = Quests.playerDatabase.get(player);
 
-                playerData.handleTask(player,event.getEntity(), TaskType.entity_kill);
+                if(playerData != null) playerData.handleTask(player,event.getEntity(), TaskType.entity_kill);
             }
         }
     }
@@ -78,7 +79,7 @@ public class EntityEventHandler {
     public void entityInteract(PlayerInteractEvent.EntityInteract event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             PlayerQuestData playerData = Quests.playerDatabase.get(player);
-            playerData.handleTask(player, event.getTarget(), TaskType.entity_interact);
+            if(playerData != null) playerData.handleTask(player, event.getTarget(), TaskType.entity_interact);
         }
     }
 
@@ -87,7 +88,7 @@ public class EntityEventHandler {
         if(event.getPlayer() instanceof ServerPlayer player) {
             Logger.debug("Block Broken");
             PlayerQuestData playerData = Quests.playerDatabase.get(player);
-            playerData.handleTask(player, event.getState(), TaskType.block_break);
+            if(playerData != null) playerData.handleTask(player, event.getState(), TaskType.block_break);
         }
     }
 
@@ -97,7 +98,7 @@ public class EntityEventHandler {
         // block_place tasks.
         if(event.getEntity() instanceof ServerPlayer player) {
             PlayerQuestData playerData = Quests.playerDatabase.get(player);
-            playerData.handleTask(player, event.getState(), TaskType.block_place);
+            if(playerData != null) playerData.handleTask(player, event.getState(), TaskType.block_place);
         }
     }
 }

@@ -2,6 +2,7 @@ package dev.fenrerio.serverutilities.quests.init;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import dev.fenrerio.serverutilities.quests.Quests;
 import dev.fenrerio.serverutilities.quests.data.PlayerQuestData;
@@ -54,7 +55,9 @@ public class PlayerQuestDatabase {
     }
 
     public void resetPlayer(UUID uuid) {
-        // An unknown UUID gets fresh data saved to disk but is not added to the map.
+        // An unknown UUID gets fresh data saved to disk but is not added to the map; data that
+        // failed to load is replaced by fresh data.
+        playerDataMap.replace(uuid, null, new PlayerQuestData());
         PlayerQuestData data = playerDataMap.getOrDefault(uuid, new PlayerQuestData());
         data.reset();
         save(uuid,data);
@@ -97,13 +100,13 @@ public class PlayerQuestDatabase {
         PlayerQuestData data;
         try(FileReader reader = new FileReader(file)) {
             data = gson.fromJson(reader, PlayerQuestData.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             data = null;
         }
         Logger.debug("Loading questdata for: " + uuid);
-        // A null result from a failed read is still stored, and get then returns that null instead
-        // of creating new data.
+        // A null result from an empty, malformed or unreadable file is still stored, and get then
+        // returns that null instead of creating new data over the file.
         playerDataMap.put(uuid, data);
     }
 

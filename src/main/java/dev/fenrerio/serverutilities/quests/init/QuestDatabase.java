@@ -2,6 +2,7 @@ package dev.fenrerio.serverutilities.quests.init;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import dev.fenrerio.serverutilities.quests.data.FolderData;
 import dev.fenrerio.serverutilities.quests.data.QuestData;
@@ -115,10 +116,10 @@ public class QuestDatabase {
         QuestData data;
         try(FileReader reader = new FileReader(file)) {
             data = gson.fromJson(reader, QuestData.class);
-            // An empty file makes fromJson return null, so this line throws a NullPointerException
-            // that the IOException handler does not catch.
-            data.dir = "/";
-        } catch (IOException e) {
+            // An empty file makes fromJson return null, and a malformed one throws; either is
+            // skipped.
+            if(data != null) data.dir = "/";
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             data = null;
         }
@@ -151,8 +152,8 @@ public class QuestDatabase {
         QuestData data;
         try(FileReader reader = new FileReader(file)) {
             data = gson.fromJson(reader, QuestData.class);
-            data.dir = "/"+subpath;
-        } catch (IOException e) {
+            if(data != null) data.dir = "/"+subpath;
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             data = null;
         }

@@ -23,8 +23,8 @@ import net.minecraft.world.item.Items;
 
 public class Methods {
     /**
-     * A single scheduler thread runs every delayed command and message, so they fire one at a
-     * time, off the server thread, in schedule order.
+     * A single scheduler thread times every delayed command and message and hands each to the
+     * server thread when it is due, so they run there one at a time, in schedule order.
      */
     private static final ScheduledThreadPoolExecutor EXECUTOR = (ScheduledThreadPoolExecutor) Executors.newScheduledThreadPool(1);
 
@@ -45,7 +45,7 @@ public class Methods {
      */
     public static void runCommandDelay(String cmd, int delay) {
         if(delay <= 0) runCommand(cmd);
-        else EXECUTOR.schedule(() -> runCommand(cmd), delay, TimeUnit.SECONDS);
+        else EXECUTOR.schedule(() -> Quests.mcServer.execute(() -> runCommand(cmd)), delay, TimeUnit.SECONDS);
     }
 
     /**
@@ -53,7 +53,7 @@ public class Methods {
      */
     public static void msgNoTagDelay(ServerPlayer player, Component msg, int delay) {
         if(delay <= 0) Quests.textUtils.msgNoTag(player, msg);
-        else EXECUTOR.schedule(() -> Quests.textUtils.msgNoTag(player, msg), delay, TimeUnit.SECONDS);
+        else EXECUTOR.schedule(() -> Quests.mcServer.execute(() -> Quests.textUtils.msgNoTag(player, msg)), delay, TimeUnit.SECONDS);
     }
 
     public static void playSound(ServerPlayer player, SoundEvent sound) {

@@ -1,5 +1,7 @@
 package dev.fenrerio.serverutilities.quests.container.dialog;
 
+import com.google.gson.JsonPrimitive;
+
 import dev.fenrerio.serverutilities.quests.Quests;
 import dev.fenrerio.serverutilities.quests.data.DialogData;
 import dev.fenrerio.serverutilities.quests.data.ResponseData;
@@ -92,7 +94,7 @@ public class DialogContainer extends SimpleContainer {
 	}
 
 	private StringTag getLoreTag(String lore){
-		return StringTag.m_129297_("[{\"text\":\""+lore+"\"}]");
+		return StringTag.m_129297_("[{\"text\":"+new JsonPrimitive(lore)+"}]");
 	}
 
 	private void setItemLore(ItemStack stack, ListTag lore){

@@ -1,5 +1,7 @@
 package dev.fenrerio.serverutilities.quests.container.log;
 
+import com.google.gson.JsonPrimitive;
+
 import dev.fenrerio.serverutilities.quests.Quests;
 import dev.fenrerio.serverutilities.quests.data.FolderData;
 import dev.fenrerio.serverutilities.quests.data.PlayerQuestData;
@@ -66,7 +68,8 @@ public class LogContainer extends SimpleContainer {
         for(Map.Entry<String, QuestData> e : Quests.questDatabase.questMap.entrySet()) {
 
             String questDir = e.getValue().dir;
-            if(!questDir.startsWith(path)) continue;
+            // In the current folder or below it; a sibling whose name starts with it is not.
+            if(!questDir.equals(path) && !questDir.startsWith(path.endsWith("/") ? path : path + "/")) continue;
             String subpath;
 
             if(questDir.equals(path)) subpath = "";
@@ -78,17 +81,15 @@ public class LogContainer extends SimpleContainer {
 
                 String foldername = subpath;
                 if(foldername.startsWith("/")) foldername = foldername.substring(1);
-                // For path "/" and dir "/a/b", this gives "a/b". The lookup happens before the
-                // nested-folder skip below, so the debug line also fires for deeper folders.
+                // Only the first level below the current path becomes a folder icon, also for a
+                // folder that holds only folders. Deeper quests appear once that folder is opened.
+                foldername = foldername.split("/")[0];
+                // For path "/" and dir "/a/b", this gives "a".
                 String folderPath = path.substring(1) + (path.endsWith("/") ? "" : "/") + foldername;
 
                 Logger.debug("FolderPath: " + folderPath);
 
                 FolderData folderData = Quests.questDatabase.folderDataMap.get(folderPath);
-
-                // Only the first level below the current path becomes a folder icon. Deeper quests
-                // appear once that folder is opened.
-                if(foldername.contains("/")) continue;
 
                 questIcon = new ItemStack(Items.f_42614_);
 
@@ -244,20 +245,21 @@ public class LogContainer extends SimpleContainer {
 
     /**
      * Appends one segment to the path. For example, "/" plus "a" gives "/a", and "/a" plus "b"
-     * gives "/a/b". The page number is kept as is.
+     * gives "/a/b". The folder opens on its first page.
      */
     public void openFolder(String path) {
         Logger.debug("Opening folder: " + path);
 
         if(this.path.equals("/")) this.path = "/"+path;
         else this.path = this.path + "/" + path;
+        curPage = 0;
         initFolderQuests();
         update();
     }
 
     /**
      * Drops the last segment. For example, "/a/b" becomes "/a", and "/a" becomes "" and then "/".
-     * At the root it stays "/".
+     * At the root it stays "/". The folder opens on its first page.
      */
     public void back() {
         String[] split = path.substring(1).split("/");
@@ -270,6 +272,7 @@ public class LogContainer extends SimpleContainer {
         path = newPath.toString();
 
         if(path.isEmpty()) path = "/";
+        curPage = 0;
 
         initFolderQuests();
         update();
@@ -388,9 +391,8 @@ public class LogContainer extends SimpleContainer {
     }
 
     private StringTag getLoreTag(String lore) {
-        // The text is put inside a JSON string without escaping, so quotes or backslashes in lore
-        // break the JSON.
-        return StringTag.m_129297_("[{\"text\":\"" + lore + "\"}]");
+        // The text is written as a JSON string, so quotes and backslashes in lore are escaped.
+        return StringTag.m_129297_("[{\"text\":" + new JsonPrimitive(lore) + "}]");
     }
 
     private void putRewards(String mainColor, String darkColor, ListTag tag, List<String> rewards) {
