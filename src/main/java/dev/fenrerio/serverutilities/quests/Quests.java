@@ -61,8 +61,7 @@ public class Quests {
 	@SubscribeEvent
 	public void onServerStarting(ServerStartingEvent event){
 		mcServer = event.getServer();
-		dev.fenrerio.serverutilities.api.init.ITextUtils textUtils = IFenrerioAPI.getInstance().getTextUtils();
-		Quests.textUtils = textUtils;
+		Quests.textUtils = IFenrerioAPI.getInstance().getTextUtils();
 		Quests.suPlayerDatabase = IFenrerioAPI.getInstance().getPlayerDatabase();
 		dir = Methods.getLevelDir(mcServer.m_129910_().m_5462_());
 		if (ModInfo.questDir.mkdirs()) dev.fenrerio.serverutilities.quests.libs.Logger.log("Quest Directory Created");
