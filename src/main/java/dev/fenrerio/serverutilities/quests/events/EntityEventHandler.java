@@ -1,13 +1,10 @@
 package dev.fenrerio.serverutilities.quests.events;
 
-import com.mojang.brigadier.tree.CommandNode;
-
 import dev.fenrerio.serverutilities.quests.Quests;
 import dev.fenrerio.serverutilities.quests.data.PlayerQuestData;
 import dev.fenrerio.serverutilities.quests.libs.Logger;
 import dev.fenrerio.serverutilities.quests.libs.TaskType;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.EntityDamageSource;
@@ -28,7 +25,7 @@ public class EntityEventHandler {
     public void onCommand(CommandEvent event) {
         // Sources that are not a player, such as the console or command blocks, give null here and
         // are ignored.
-        ServerPlayer player = ((CommandSourceStack)event.getParseResults().getContext().getSource()).m_230896_();
+        ServerPlayer player = event.getParseResults().getContext().getSource().m_230896_();
         if(player == null) return;
         PlayerQuestData data = Quests.playerDatabase.get(player);
         if(data == null) return;
@@ -38,8 +35,7 @@ public class EntityEventHandler {
         // "quest", "grant" give "quest grant ". Argument node names are used, not the typed
         // values.
         event.getParseResults().getContext().getNodes().forEach(node->{
-            CommandNode<?> n = node.getNode();
-            builder.append(n.getName()).append(" ");
+            builder.append(node.getNode().getName()).append(" ");
         });
         // A command that parsed no nodes has nothing to match against command tasks.
         if(builder.isEmpty()) return;
