@@ -96,8 +96,7 @@ public class Methods {
         CompoundTag skullOwner = new CompoundTag();
         skullOwner.m_128385_("Id", new int[]{id1, id2, id3, id4});
         skullOwner.m_128365_("Properties", properties);
-        CompoundTag tag3 = head.m_41784_();
-        tag3.m_128365_("SkullOwner", skullOwner);
+        head.m_41784_().m_128365_("SkullOwner", skullOwner);
         return head;
     }
 
