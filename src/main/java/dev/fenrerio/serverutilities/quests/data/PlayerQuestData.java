@@ -79,9 +79,9 @@ public class PlayerQuestData {
         Logger.debug("ObjID: " + objID + ", " + current + "/" + max);
 
         if(max > current) {
-            int min = Math.min(max, current + count);
-            Logger.debug("Progress added: " + min);
-            map.put(objID, min);
+            int progress = Math.min(max, current + count);
+            Logger.debug("Progress added: " + progress);
+            map.put(objID, progress);
             // Needed because getQuestProgressMap may have returned a fresh, unstored map.
             this.questProgressMap.put(questID, map);
             checkProgress(player, questID);
@@ -226,49 +226,49 @@ public class PlayerQuestData {
             if(task == null) return;
             if(task.type.equals(type)) {
                 task.objectives.forEach((objID, objective) -> {
-                    boolean flag = false;
+                    boolean matched = false;
 
                     // "," separates alternatives, "&" separates conditions that must all match
                     if(objective.tag.contains(",")) {
-                        String[] s = objective.tag.split(",");
-                        for(String s1 : s) {
+                        String[] alternatives = objective.tag.split(",");
+                        for(String alternative : alternatives) {
                             if(isBlock) {
-                                if(checkBlockTask(new String[]{s1}, (BlockState) obj, hand)) {
-                                    flag = true;
+                                if(checkBlockTask(new String[]{alternative}, (BlockState) obj, hand)) {
+                                    matched = true;
                                     break;
                                 }
                             } else if(isEntity) {
-                                if(checkEntityTask(new String[]{s1}, (Entity) obj, hand)) {
-                                    flag = true;
+                                if(checkEntityTask(new String[]{alternative}, (Entity) obj, hand)) {
+                                    matched = true;
                                     break;
                                 }
                             } else if(isCommand) {
-                                if(checkCommandTask(new String[]{s1}, (String) obj)) {
-                                    flag = true;
+                                if(checkCommandTask(new String[]{alternative}, (String) obj)) {
+                                    matched = true;
                                     break;
                                 }
                             }
                         }
                     } else if(objective.tag.contains("&")) {
-                        String[] s = objective.tag.split("&");
+                        String[] conditions = objective.tag.split("&");
                         if(isBlock) {
-                            flag = checkBlockTask(s, (BlockState) obj, hand);
+                            matched = checkBlockTask(conditions, (BlockState) obj, hand);
                         } else if(isEntity) {
-                            flag = checkEntityTask(s, (Entity) obj, hand);
+                            matched = checkEntityTask(conditions, (Entity) obj, hand);
                         } else if(isCommand) {
-                            flag = checkCommandTask(s, (String) obj);
+                            matched = checkCommandTask(conditions, (String) obj);
                         }
                     } else {
 
                         if(isBlock) {
-                            flag = checkBlockTask(new String[]{objective.tag}, (BlockState) obj, hand);
+                            matched = checkBlockTask(new String[]{objective.tag}, (BlockState) obj, hand);
                         } else if(isEntity) {
-                            flag = checkEntityTask(new String[]{objective.tag}, (Entity) obj, hand);
+                            matched = checkEntityTask(new String[]{objective.tag}, (Entity) obj, hand);
                         } else if(isCommand) {
-                            flag = checkCommandTask(new String[]{objective.tag}, (String) obj);
+                            matched = checkCommandTask(new String[]{objective.tag}, (String) obj);
                         }
                     }
-                    if(flag) {
+                    if(matched) {
                         // One entry per quest: if several objectives match, the last one checked
                         // wins, and only it advances.
                         completeTaskMap.put(questID, objID);
