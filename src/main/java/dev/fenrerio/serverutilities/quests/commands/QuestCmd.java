@@ -101,8 +101,7 @@ public class QuestCmd {
 	}
 
 	private int resetAll(CommandContext<CommandSourceStack> context){
-		int i = Quests.playerDatabase.resetAll();
-		Quests.textUtils.msg(context, Component.m_237113_(i + " Player(s) quests were reset"));
+		Quests.textUtils.msg(context, Component.m_237113_(Quests.playerDatabase.resetAll() + " Player(s) quests were reset"));
 		return 1;
 	}
 

@@ -93,10 +93,9 @@ public class PlayerQuestDatabase {
     }
 
     public void load(File file) {
-        String s = file.getName().replace(".qdat","");
         // The file name must be a valid UUID, otherwise fromString throws and aborts the whole
         // load loop.
-        UUID uuid = UUID.fromString(s);
+        UUID uuid = UUID.fromString(file.getName().replace(".qdat",""));
         PlayerQuestData data;
         try(FileReader reader = new FileReader(file)) {
             data = gson.fromJson(reader, PlayerQuestData.class);

@@ -79,8 +79,7 @@ public class QuestDatabase {
     public void save(String id, QuestData data) {
         if(data == null) return;
         // mkdirs returns false when the folder already exists, which is the normal case.
-        boolean dirCreated = ModInfo.questDir.mkdirs();
-        if(dirCreated) {
+        if(ModInfo.questDir.mkdirs()) {
             Logger.debug("Created quest data folder");
         }
         // Every quest is written to the top-level folder, including quests whose dir points into a
