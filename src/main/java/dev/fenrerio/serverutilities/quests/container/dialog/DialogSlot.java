@@ -31,9 +31,9 @@ public class DialogSlot extends Slot {
 		return false;
 	}
 
-	public @NotNull Optional<ItemStack> m_150641_(int min, int max, @NotNull Player p) {
+	public @NotNull Optional<ItemStack> m_150641_(int count, int max, @NotNull Player p) {
 		if(p instanceof ServerPlayer player && f_40218_ instanceof DialogContainer dialogContainer){
-			int index = 0;
+			int index;
 			// Slots 28-34 hold responses 0-6, slots 37-43 hold responses 7-13
 			if(27 < this.m_150661_() && this.m_150661_() < 35) index = this.m_150661_()-28;
 			else if(36 < this.m_150661_()&& this.m_150661_()< 44) index = this.m_150661_()-30;
